@@ -41,6 +41,8 @@ class Principal extends GameCanvas implements CommandListener {
     }
 
     public void paint(Graphics g) {
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, getWidth(), getHeight());
         // The image's bottom sits on the vertical centre and the title starts 5 pixels below it,
         // so the two never overlap.
         g.drawImage(imagen, getWidth() / 2, getHeight() / 2, Graphics.HCENTER + Graphics.BOTTOM);
