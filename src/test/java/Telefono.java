@@ -22,7 +22,6 @@ public class Telefono {
 	public Biblia biblia;
 
 	public Telefono() throws Exception {
-		System.setProperty("java.awt.headless", "true");
 		//Las variables estaticas duran lo que la JVM; en el telefono cada arranque las crea de nuevo
 		Biblia.base = "";
 		Biblia.libroLeido = "";
