@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
@@ -56,7 +55,7 @@ public class BibliaTest {
 		t.pulsa("regresaraCitas");
 		assertEquals(2, t.lista().size());
 		//Editar cambia la cita seleccionada
-		((javax.microedition.lcdui.List) t.actual()).setSelectedIndex(t.lista().indexOf("Juan, 3:16"), true);
+		t.marca("Juan, 3:16");
 		t.pulsa("modificarCita");
 		t.escribe(0, "Juan, 3:17");
 		t.pulsa("modificaCita");
@@ -74,12 +73,12 @@ public class BibliaTest {
 		agrega("Juan, 3:16");
 		agrega("Tito, 1:1");
 		agrega("Éxodo, 1:1");
-		((javax.microedition.lcdui.List) t.actual()).setSelectedIndex(t.lista().indexOf("Tito, 1:1"), true);
+		t.marca("Tito, 1:1");
 		t.pulsa("eliminarCita");
 		assertEquals("¿Está seguro de borrar Tito, 1:1?", ((Alert) t.actual()).getString());
 		t.pulsa("cmNo");
 		assertEquals(3, t.lista().size());
-		((javax.microedition.lcdui.List) t.actual()).setSelectedIndex(t.lista().indexOf("Tito, 1:1"), true);
+		t.marca("Tito, 1:1");
 		t.pulsa("eliminarCita");
 		t.pulsa("cmSi");
 		assertEquals(2, t.lista().size());

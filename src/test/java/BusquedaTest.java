@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -141,7 +140,7 @@ public class BusquedaTest {
 		t.pulsa("agregarCita");
 		t.escribe(0, "Juan, 3:17-18");
 		t.pulsa("guardarCita");
-		((List) t.actual()).setSelectedIndex(0, true);
+		t.marca("Juan, 3:17-18");
 		t.pulsa("iraCita");
 		assertTrue(t.texto().startsWith("Juan 3:17 "));
 		assertEquals(2, versiculos(t.texto()));

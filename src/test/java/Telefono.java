@@ -88,10 +88,14 @@ public class Telefono {
 		else ((TextField) ((Form) actual()).get(n)).setString(cadena);
 	}
 
+	//Marca una linea de la lista en pantalla
+	public void marca(String cadena) {
+		((List) actual()).setSelectedIndex(lista().indexOf(cadena), true);
+	}
+
 	//Selecciona una linea de la lista en pantalla como lo hace el telefono
 	public void selecciona(String cadena) throws Exception {
-		List l = (List) actual();
-		l.setSelectedIndex(lista().indexOf(cadena), true);
+		marca(cadena);
 		pulsa(List.SELECT_COMMAND);
 	}
 
