@@ -52,8 +52,8 @@ public class Bd {
 	//Método para obtener el id del registro
 	public int obtenId(RecordStore rs, String cita){
 		String tmp = "";
-		// With no match the loop ends on the last id seen, so -1 comes back only for an empty or
-		// unreadable store; with duplicate texts the first one enumerated wins.
+		// -1 comes back when no record holds the text; with duplicate texts the first one
+		// enumerated wins.
 		int id = -1;
 		
 		try {
@@ -65,6 +65,7 @@ public class Bd {
 					tmp = obtenRegistro(rs,id);
 					if(tmp.equals(cita))
 						break;
+					id = -1;
 				} catch (InvalidRecordIDException e) {
 						e.printStackTrace();
 				}

@@ -298,6 +298,7 @@ public class Biblia extends MIDlet implements CommandListener {
 		} else if(cm == eliminaTodo){//	Si se selecciona el comando
 			if(lCitas.size() > 0){//		Si hay registros
 				IniciaAlertaBorrarCita("todo");
+				brTodo = true;
 				pantalla.setCurrent(alertaBorrarCita);
 			}
 		} else if(cm == modificarCita){//	Si se selecciona el comando
@@ -447,7 +448,6 @@ public class Biblia extends MIDlet implements CommandListener {
 	
 	//Método para inicializar la alerta para borrar citas
 	private void IniciaAlertaBorrarCita(String sCita){
-		if(sCita.equals("todo")) brTodo = true;
 		//Se crea la vetana de confirmacion de borrado
 		alertaBorrarCita = new Alert("Borrar","¿Está seguro de borrar "+sCita+"?",null,AlertType.CONFIRMATION);
 		//Se indica que la ventana permanezca hasta que eligan una opcion

@@ -10,7 +10,6 @@ public class Util {
      try{
        InputStream is = getClass().getResourceAsStream(archivo);
        InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-       System.out.println(isr.read());
        char buffer[] = new char[1000];
        StringBuffer stringBuffer = new StringBuffer();
        int count;
@@ -77,6 +76,9 @@ public class Util {
     }//1
      
     if(op==2){
+      //Sin ":" el rango empieza en el versiculo 1: "Juan 3-18" se busca como "Juan 3:1-18"
+      if(cadena.indexOf(":")==-1)
+        cadena=reemplaza(cadena,"-",":1-");
       String ini=cadena.substring(cadena.indexOf(":")+1,cadena.indexOf("-"));
       String fin=cadena.substring(cadena.indexOf("-")+1);
       String tx="";

@@ -83,6 +83,12 @@ public class BibliaTest {
 		t.pulsa("cmSi");
 		assertEquals(2, t.lista().size());
 		assertFalse(t.lista().contains("Tito, 1:1"));
+		//Una cita que dice "todo" se borra sola
+		agrega("todo");
+		t.marca("todo");
+		t.pulsa("eliminarCita");
+		t.pulsa("cmSi");
+		assertEquals(2, t.lista().size());
 		t.pulsa("eliminaTodo");
 		t.pulsa("cmSi");
 		assertEquals(0, t.lista().size());
