@@ -54,7 +54,7 @@ class Acerca extends GameCanvas implements CommandListener {
 	}
 	
 	public void commandAction(Command c, Displayable d) {
-		//irABlibla
-		if(c == ok) biblia.irABlibla();
+		//irABiblia
+		if(c == ok) biblia.irABiblia();
 	}
 }

@@ -205,7 +205,7 @@ public class Biblia extends MIDlet implements CommandListener {
 		} else if(cm == salir){//Si se selecciona el comando salir
 			salirMidlet();//	Ejecuta el metodo salirMidlet
 		} else if(cm == regresar){//Si se selecciona el comando regresar
-			irABlibla();//	Ejecuta el metodo irABlibla
+			irABiblia();//	Ejecuta el metodo irABiblia
 		} else if(cm == regresarB){//Si se selecciona el comando regresar
 			pantalla.setCurrent(testamentoSel);
 		} else if(cm == regresarB2){//Si se selecciona el comando regresar
@@ -216,7 +216,7 @@ public class Biblia extends MIDlet implements CommandListener {
 			irACitas(); //Ejecuta el metodo irAcitas
 		} else if(cm == Biblia.this.limpiar){
 			IniciaForma("");
-			irABlibla();
+			irABiblia();
 		} else if(cm == buscar){//	Muestra la caja de busqueda directa
 			tBuscar.setCommandListener(this);
 			pantalla.setCurrent(tBuscar);
@@ -230,7 +230,7 @@ public class Biblia extends MIDlet implements CommandListener {
 			if(tBuscar.getString().equals("F")) {tBuscar.setString("Filemón, 1:1");}
 			if(tBuscar.getString().equals("T")) {tBuscar.setString("Tito, 1:1");}
 			IniciaForma(tBuscar.getString());//	Inicia el formulario con la cadena buscada
-			irABlibla();//	Ejecuta el metodo irABlibla
+			irABiblia();//	Ejecuta el metodo irABiblia
 		} else if(cm == aceptarB){//Si se selecciona el comando
 			// Builds the reference from the form, e.g. "Juan", 3, 16, 18 gives "Juan, 3:16-18"; an
 			// empty verse with an end verse gives "Juan, 3-18".
@@ -240,7 +240,7 @@ public class Biblia extends MIDlet implements CommandListener {
 			if(!tHastaVersiculo.getString().equals(""))
 				busquedaBasica += "-"+tHastaVersiculo.getString();
 			IniciaForma(busquedaBasica);//	Inicia el formulario con la cadena buscada
-			irABlibla();//	Ejecuta el metodo irABlibla
+			irABiblia();//	Ejecuta el metodo irABiblia
 		//Seccion de guardar en citas
 		} else if(cm == guardarEnCitasB){
 			// Same construction as aceptarB; keep both in step so saved citas match searched ones.
@@ -288,7 +288,7 @@ public class Biblia extends MIDlet implements CommandListener {
 		} else if(cm == iraCita){ //	Si se selecciona el comando
 			if(lCitas.size() > 0){//		Si existen registros
 				IniciaForma(lCitas.getString(lCitas.getSelectedIndex()));
-				irABlibla();
+				irABiblia();
 			}
 		} else if(cm == eliminarCita){//	Si se selecciona el comando
 			if(lCitas.size() > 0){//		Si hay registros
@@ -333,19 +333,19 @@ public class Biblia extends MIDlet implements CommandListener {
 			// reference shown last.
 			String sigCita = util.obtenVersiculo(buscado, PARM_VERSICULO, PARM_SIGUIENTE);
 			IniciaForma(sigCita);//	Ejecuta el metodo iniciaForma
-			irABlibla();//	Hace visible el formulario con citas biblicas
+			irABiblia();//	Hace visible el formulario con citas biblicas
 		} else if(cm == sigCapitulo){	//	Si se selecciona el comando
 			String sigCita = util.obtenVersiculo(buscado, PARM_CAPITULO, PARM_SIGUIENTE);
 			IniciaForma(sigCita);//	Ejecuta el metodo iniciaForma
-			irABlibla();//	Hace visible el formulario con citas biblicas
+			irABiblia();//	Hace visible el formulario con citas biblicas
 		} else if(cm == antVersiculo){	//	Si se selecciona el comando
 			String sigCita = util.obtenVersiculo(buscado, PARM_VERSICULO, PARM_ANTERIOR);
 			IniciaForma(sigCita);//	Ejecuta el metodo iniciaForma
-			irABlibla();//	Hace visible el formulario con citas biblicas
+			irABiblia();//	Hace visible el formulario con citas biblicas
 		} else if(cm == antCapitulo){	//	Si se selecciona el comando
 			String sigCita = util.obtenVersiculo(buscado, PARM_CAPITULO, PARM_ANTERIOR);
 			IniciaForma(sigCita);//	Ejecuta el metodo iniciaForma
-			irABlibla();//	Hace visible el formulario con citas biblicas
+			irABiblia();//	Hace visible el formulario con citas biblicas
 		} else if(cm == acerca){//	Si se selecciona el comando
 			// A new credits screen is built on every request, which reloads the image.
 			pAcerca = new Acerca(this);
@@ -364,7 +364,7 @@ public class Biblia extends MIDlet implements CommandListener {
 	}
 	
 	//Método para ir al formulario principal
-	public void irABlibla(){
+	public void irABiblia(){
 		//Hace visible el formulario con citas biblicas
 		pantalla.setCurrent(forma);
 	}
@@ -401,7 +401,7 @@ public class Biblia extends MIDlet implements CommandListener {
 		if(busqueda.equals(""))
 			busqueda = "\nReina Valera 1960 ";//Se le indica que busqueda de la Reina Valera 1960
 		// A new Form is built every time rather than the old one cleared, so callers must call
-		// irABlibla afterwards to put it on screen.
+		// irABiblia afterwards to put it on screen.
 		forma = new Form("gBiblia");//	el formulario se llamará gBiblia
 		forma.append(busqueda);//Se agrega la entrada al formulario
 		forma.addCommand(buscarBasico);//Se agrega el comando Buscar

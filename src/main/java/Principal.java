@@ -60,7 +60,7 @@ class Principal extends GameCanvas implements CommandListener {
         }
 
         if (c == ok) {
-            biblia.irABlibla();
+            biblia.irABiblia();
         }
     }
 }
