@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -39,18 +38,17 @@ class Acerca extends GameCanvas implements CommandListener {
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		//Imagen y texto
-		g.drawImage(imagen, getWidth()/2, getHeight()/2, 33);
+		g.drawImage(imagen, getWidth()/2, getHeight()/2, Graphics.HCENTER + Graphics.BOTTOM);
 		g.setColor(0,0,0);
 		fuente = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		g.setFont(fuente);
-		g.drawString("gBiblia 1.1", getWidth()/2, getHeight()/2+5, 17);
+		g.drawString("gBiblia 1.1", getWidth()/2, getHeight()/2+5, Graphics.HCENTER + Graphics.TOP);
 		fuente = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(fuente);
-		// Anchor 65 is HCENTER|BASELINE; baselines at 28, 18 and 8 px above the bottom give 10 px
-		// line spacing.
-		g.drawString("Desarrollado por", getWidth()/2, getHeight()-28, 65);
-		g.drawString("Mario Ortega Sol", getWidth()/2, getHeight()-18, 65);
-		g.drawString("autor@correo.example", getWidth()/2, getHeight()-8, 65);
+		// Baselines at 28, 18 and 8 px above the bottom give 10 px line spacing.
+		g.drawString("Desarrollado por", getWidth()/2, getHeight()-28, Graphics.HCENTER + Graphics.BASELINE);
+		g.drawString("Mario Ortega Sol", getWidth()/2, getHeight()-18, Graphics.HCENTER + Graphics.BASELINE);
+		g.drawString("autor@correo.example", getWidth()/2, getHeight()-8, Graphics.HCENTER + Graphics.BASELINE);
 	}
 	
 	public void commandAction(Command c, Displayable d) {
