@@ -213,7 +213,7 @@ public class Biblia extends MIDlet implements CommandListener {
 			irACitas();	//Ejecuta el metodo irACitas
 		} else if(cm == citas){//Si se selecciona el comando
 			irACitas(); //Ejecuta el metodo irAcitas
-		} else if(cm == Biblia.this.limpiar){
+		} else if(cm == limpiar){
 			IniciaForma("");
 			irABiblia();
 		} else if(cm == buscar){//	Muestra la caja de busqueda directa

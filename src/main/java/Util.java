@@ -31,8 +31,7 @@ public class Util {
    */
   public String reemplaza(String cadena, String anterior, String actual) { 
         String reemplazado = cadena; 
-        int pos = -1; 
-        pos=cadena.indexOf(anterior);
+        int pos=cadena.indexOf(anterior);
         while(pos >= 0) { 
             reemplazado = cadena.substring(0, pos);          
             reemplazado += actual; 
@@ -96,9 +95,8 @@ public class Util {
     if(op==3){  
       // A whole chapter is read verse by verse, from 1 up to the last consecutive verse that
       // obtenFin finds.
-      String ini="1";
       String fin=obtenFin(base,cadena);
-      for(int i=Integer.parseInt(ini);i<=Integer.parseInt(fin);i++){        
+      for(int i=1;i<=Integer.parseInt(fin);i++){        
         encontrado+= encuentra(base,cadena+":"+i);
       }
       return encontrado;
@@ -212,9 +210,7 @@ public class Util {
   // busca
   // *****************************************************
   public String busca(String busqueda){
-    String cita="";
-    cita= interpreta(busqueda);
-    return cita;
+    return interpreta(busqueda);
   }//busca
 
   // *****************************************************
