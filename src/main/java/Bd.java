@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
-//Clase para manejar el RecorStore donde se almacenan las citas biblicas
+//Clase para manejar el RecordStore donde se almacenan las citas biblicas
 public class Bd {
 	
 	//Método para guardar el registro
